@@ -2,14 +2,10 @@
 // from it; a name that matches no constant reads as null.
 package com.terraformersmc.modmenu.util;
 
-import com.google.gson.JsonDeserializationContext;
-import com.google.gson.JsonDeserializer;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonPrimitive;
-import com.google.gson.JsonSerializationContext;
-import com.google.gson.JsonSerializer;
+import com.google.gson.*;
 import java.lang.reflect.Type;
 import java.util.Locale;
+import java.util.stream.Stream;
 
 public class EnumToLowerCaseJsonConverter implements JsonSerializer<Enum<?>>, JsonDeserializer<Enum<?>> {
     @Override
@@ -19,11 +15,7 @@ public class EnumToLowerCaseJsonConverter implements JsonSerializer<Enum<?>>, Js
 
     @Override
     public Enum<?> deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
-        for (Object constant : ((Class<?>) type).getEnumConstants()) {
-            if (((Enum<?>) constant).name().toLowerCase(Locale.ROOT).equals(json.getAsString())) {
-                return (Enum<?>) constant;
-            }
-        }
-        return null;
+        return Stream.of(((Class<?>) type).getEnumConstants()).map(constant -> (Enum<?>) constant)
+            .filter(constant -> serialize(constant, type, null).equals(json)).findFirst().orElse(null);
     }
 }

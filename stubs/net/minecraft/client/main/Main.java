@@ -1,41 +1,30 @@
 // Stand-in for Minecraft's client main: creates the client, runs the `main` then `client` entrypoints, then plays the
-// typed commands of a player, one a line (README); `--datagen` runs the `fabric-datagen` entrypoints instead.
+// player's commands, one a line (README); `--datagen` runs the `fabric-datagen` entrypoints instead.
 package net.minecraft.client.main;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
-import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.class_1282;
-import net.minecraft.class_1309;
-import net.minecraft.class_2663;
-import net.minecraft.class_310;
-import net.minecraft.class_332;
-import net.minecraft.class_437;
-import net.minecraft.class_4587;
-import net.minecraft.class_4667;
-import net.minecraft.class_7172;
-import net.minecraft.class_9362;
-import net.minecraft.class_9779;
+import net.minecraft.*;
 import org.joml.Vector3f;
 
 public class Main {
+    private static final FabricLoader LOADER = FabricLoader.getInstance();
     private static int ticks;
 
     public static void main(String[] args) throws IOException {
-        if (Arrays.asList(args).contains("--datagen")) {
-            List<DataGeneratorEntrypoint> generators = FabricLoader.getInstance().getEntrypoints("fabric-datagen", DataGeneratorEntrypoint.class);
+        if (List.of(args).contains("--datagen")) {
+            List<DataGeneratorEntrypoint> generators = LOADER.getEntrypoints("fabric-datagen", DataGeneratorEntrypoint.class);
             generators.forEach(generator -> generator.onInitializeDataGenerator(new FabricDataGenerator()));
             System.out.println("Data generation: " + generators.size() + " entrypoint(s) ran");
             return;
@@ -49,29 +38,30 @@ public class Main {
 
     public static void start() {
         new class_310();
-        FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
-        FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        LOADER.getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+        LOADER.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
     }
 
     /** Plays one command and returns what it printed. */
     public static String run(String line) {
         String[] words = line.trim().split("\\s+");
         class_310 client = class_310.method_1551();
+        class_746 player = client.field_1724;
         StringBuilder out = new StringBuilder();
         switch (words[0]) {
-            case "fall" -> client.field_1724.field_6017 = Double.parseDouble(words[1]);
-            case "glide" -> client.field_1724.gliding = words[1].equals("on");
-            case "hit" -> out.append("mace bonus damage ").append(class_9362.method_58403(new class_1309(client.field_1687), 6.0F,
-                new class_1282(client.field_1724))).append('\n');
+            case "fall" -> player.field_6017 = Double.parseDouble(words[1]);
+            case "glide" -> player.gliding = words[1].equals("on");
+            case "hit" -> out.append("mace bonus damage ")
+                .append(class_9362.method_58403(new class_1309(client.field_1687), 6.0F, new class_1282(player))).append('\n');
             case "status" -> client.networkHandler.method_11148(
-                new class_2663(words.length > 2 ? new class_1309(client.field_1687) : client.field_1724, Byte.parseByte(words[1])));
+                new class_2663(words.length > 2 ? new class_1309(client.field_1687) : player, Byte.parseByte(words[1])));
             case "tick" -> {
                 for (int n = words.length > 1 ? Integer.parseInt(words[1]) : 1; n > 0; n--) {
                     out.append(tick(client)).append('\n');
                 }
             }
             case "config" -> {
-                ModMenuApi api = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class).get(0);
+                ModMenuApi api = LOADER.getEntrypoints("modmenu", ModMenuApi.class).get(0);
                 client.method_1507(api.getModConfigScreenFactory().create(client.screen));
                 List<class_7172<?>> rows = ((class_4667) client.screen).field_51824.rows;
                 for (int row = 0; row < rows.size(); row++) {
@@ -94,10 +84,7 @@ public class Main {
         return out.toString();
     }
 
-    /**
-     * One client tick: paused while the integrated server runs and the open screen pauses the game; the player ticks only
-     * when not paused; then the end-of-tick events, then one frame: world, HUD elements, screen.
-     */
+    /** One tick: the player ticks unless paused, the end-of-tick events run, then a frame: world, HUD, open screen. */
     private static String tick(class_310 client) {
         boolean paused = client.method_1496() && client.screen != null && client.screen.method_25421();
         client.server.paused = paused;
@@ -107,16 +94,14 @@ public class Main {
         ClientTickEvents.END_CLIENT_TICK.handlers.forEach(handler -> handler.onEndTick(client));
         class_9779 tickCounter = new class_9779() {};
         class_332 context = new class_332();
-        client.gameRenderer.method_3188(tickCounter);
         class_4587 matrices = new class_4587();
+        client.gameRenderer.method_3188(tickCounter);
         client.gameRenderer.method_3198(matrices, 1.0F);
         if (matrices.turns > 0) {
             Vector3f angles = matrices.rotation.getEulerAnglesZYX(new Vector3f());
             context.note(String.format("roll %.2f pitch %.2f", Math.toDegrees(angles.z), Math.toDegrees(angles.x)));
         }
-        for (HudElement element : HudElementRegistry.ELEMENTS.values()) {
-            element.render(context, tickCounter);
-        }
+        HudElementRegistry.ELEMENTS.forEach(element -> element.getValue().render(context, tickCounter));
         if (client.screen != null) {
             client.screen.method_25420(context);
         }
