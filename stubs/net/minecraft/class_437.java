@@ -4,6 +4,7 @@ package net.minecraft;
 
 public class class_437 {
     protected final class_310 field_22787 = class_310.method_1551();
+
     protected class_437(class_2561 title) {
     }
 

@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import net.belderio.combatvisuals.config.CombatVisualsConfigManager;
 import net.belderio.combatvisuals.sound.ModSounds;
 import net.belderio.combatvisuals.util.ClientPlayerInterface;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -47,6 +48,7 @@ class CombatVisualsTest {
         TOTEM_FREEZE_FRAMES.setValue(Frames.A);
         MACE_FREEZE_TIME.setValue(true);
         MACE_IMPACT_FRAMES.setValue(true);
+        MACE_FLASH.setValue(false);
     }
 
     private static List<String> play(String... commands) {
@@ -65,6 +67,25 @@ class CombatVisualsTest {
         assertEquals(1, ClientTickEvents.END_CLIENT_TICK.handlers.size());
         assertEquals("[combat-visuals:flash, combat-visuals:impact_lines]",
             HudElementRegistry.ELEMENTS.stream().map(Map.Entry::getKey).toList().toString());
+    }
+
+    @Test
+    void configWritesDefaultsReadsTheFileAndSavesChanges() throws Exception {
+        Files.deleteIfExists(CONFIG);
+        CombatVisualsConfigManager.initializeConfig();
+        assertTrue(Files.readString(CONFIG).contains("\"mace_distance_required\": \"a\""));
+        Files.writeString(CONFIG, "{\"mace_distance_required\": \"c\", \"mace_flash\": true, \"totem_impact_color\": \"blue\","
+            + " \"mace_impact_sound\": \"loud\", \"totem_freeze_frames\": {}}");
+        CombatVisualsConfigManager.initializeConfig();
+        assertEquals(Distance.C, MACE_DISTANCE_REQUIRED.getValue());
+        assertTrue(MACE_FLASH.getValue());
+        // Unreadable or missing entries keep their defaults.
+        assertEquals(Color.RED, TOTEM_IMPACT_COLOR.getValue());
+        assertTrue(MACE_IMPACT_SOUND.getValue() && TOTEM_SCREEN_SHAKE.getValue());
+        assertEquals(Frames.A, TOTEM_FREEZE_FRAMES.getValue());
+        MACE_IMPACT_COLOR.setValue(Color.GOLD);
+        CombatVisualsConfigManager.save();
+        assertTrue(Files.readString(CONFIG).contains("\"mace_impact_color\": \"gold\""));
     }
 
     @Test
