@@ -36,10 +36,11 @@ public class CombatVisualsConfigManager {
             for (Field field : CombatVisualsConfig.class.getFields()) {
                 JsonElement value = json.get(field.getName().toLowerCase(Locale.ROOT));
                 try {
-                    if (field.get(null) instanceof BooleanConfigOption option && value != null && value.getAsJsonPrimitive().isBoolean()) {
-                        option.setValue(value.getAsBoolean());
-                    } else if (field.get(null) instanceof EnumConfigOption<?> option) {
-                        read(option, value);
+                    Object option = field.get(null);
+                    if (option instanceof BooleanConfigOption booleanOption && value != null && value.getAsJsonPrimitive().isBoolean()) {
+                        booleanOption.setValue(value.getAsBoolean());
+                    } else if (option instanceof EnumConfigOption<?> enumOption) {
+                        read(enumOption, value);
                     }
                 } catch (ReflectiveOperationException | RuntimeException e) {
                     CombatVisuals.LOGGER.warn("Keeping the default of {}: {} is no value for it", field.getName(), value);
@@ -66,10 +67,11 @@ public class CombatVisualsConfigManager {
         try {
             for (Field field : CombatVisualsConfig.class.getFields()) {
                 String key = field.getName().toLowerCase(Locale.ROOT);
-                if (field.get(null) instanceof BooleanConfigOption option) {
-                    json.addProperty(key, option.getValue());
-                } else if (field.get(null) instanceof EnumConfigOption<?> option) {
-                    json.add(key, CombatVisuals.GSON.toJsonTree(option.getValue()));
+                Object option = field.get(null);
+                if (option instanceof BooleanConfigOption booleanOption) {
+                    json.addProperty(key, booleanOption.getValue());
+                } else if (option instanceof EnumConfigOption<?> enumOption) {
+                    json.add(key, CombatVisuals.GSON.toJsonTree(enumOption.getValue()));
                 }
             }
             Files.createDirectories(FILE.getParent());
