@@ -19,7 +19,7 @@ public class class_310 {
     public final class_1132 server = new class_1132();
     public final class_757 gameRenderer = new class_757(this);
     public final class_634 networkHandler = new class_634(this);
-    public class_437 screen;
+    public class_437 field_1755;
 
     public class_310() {
         instance = this;
@@ -42,10 +42,10 @@ public class class_310 {
     }
 
     public void method_1507(class_437 screen) {
-        if (this.screen != null) {
-            this.screen.method_25432();
+        if (this.field_1755 != null) {
+            this.field_1755.method_25432();
         }
-        this.screen = screen;
+        this.field_1755 = screen;
         if (screen != null) {
             screen.method_25426();
         }

@@ -62,22 +62,22 @@ public class Main {
             }
             case "config" -> {
                 ModMenuApi api = LOADER.getEntrypoints("modmenu", ModMenuApi.class).get(0);
-                client.method_1507(api.getModConfigScreenFactory().create(client.screen));
-                List<class_7172<?>> rows = ((class_4667) client.screen).field_51824.rows;
+                client.method_1507(api.getModConfigScreenFactory().create(client.field_1755));
+                List<class_7172<?>> rows = ((class_4667) client.field_1755).field_51824.rows;
                 for (int row = 0; row < rows.size(); row++) {
                     out.append(row + 1).append(". ").append(rows.get(row)).append('\n');
                 }
             }
             case "click" -> {
-                class_7172<?> row = ((class_4667) client.screen).field_51824.rows.get(Integer.parseInt(words[1]) - 1);
+                class_7172<?> row = ((class_4667) client.field_1755).field_51824.rows.get(Integer.parseInt(words[1]) - 1);
                 row.cycle();
                 out.append(words[1]).append(". ").append(row).append('\n');
             }
             case "esc" -> {
-                if (client.screen != null && client.screen.method_25422()) {
-                    client.screen.method_25419();
+                if (client.field_1755 != null && client.field_1755.method_25422()) {
+                    client.field_1755.method_25419();
                 }
-                out.append("screen ").append(name(client.screen)).append('\n');
+                out.append("screen ").append(name(client.field_1755)).append('\n');
             }
             default -> out.append("unknown command: ").append(line).append('\n');
         }
@@ -86,7 +86,7 @@ public class Main {
 
     /** One tick: the player ticks unless paused, the end-of-tick events run, then a frame: world, HUD, open screen. */
     private static String tick(class_310 client) {
-        boolean paused = client.method_1496() && client.screen != null && client.screen.method_25421();
+        boolean paused = client.method_1496() && client.field_1755 != null && client.field_1755.method_25421();
         client.server.paused = paused;
         if (!paused) {
             client.field_1724.method_5773();
@@ -102,10 +102,10 @@ public class Main {
             context.note(String.format("roll %.2f pitch %.2f", Math.toDegrees(angles.z), Math.toDegrees(angles.x)));
         }
         HudElementRegistry.ELEMENTS.forEach(element -> element.getValue().render(context, tickCounter));
-        if (client.screen != null) {
-            client.screen.method_25420(context);
+        if (client.field_1755 != null) {
+            client.field_1755.method_25420(context);
         }
-        String line = "tick " + ++ticks + " | screen " + name(client.screen) + " | paused " + paused
+        String line = "tick " + ++ticks + " | screen " + name(client.field_1755) + " | paused " + paused
             + " | effect " + Objects.toString(client.gameRenderer.method_62906(), "none") + " |" + client.seen;
         client.seen.setLength(0);
         return line;

@@ -25,8 +25,8 @@ public class CombatVisuals implements ModInitializer {
 		var builder = new GsonBuilder()
 			.registerTypeHierarchyAdapter(Enum.class, new EnumToLowerCaseJsonConverter())
 			.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-		GSON = builder.setPrettyPrinting().create();
 		GSON_MINIFIED = builder.create();
+		GSON = builder.setPrettyPrinting().create();
 	}
 
 	public static int freezeFrames = -1;
@@ -37,7 +37,7 @@ public class CombatVisuals implements ModInitializer {
 		CombatVisualsConfigManager.initializeConfig();
 		ModSounds.registerSounds();
 		// freezeFrames is -1 when idle. A positive value counts down once per client tick. The
-		// value 0 clears the screen exactly once.
+		// value 0 clears the freeze screen exactly once.
 		ClientTickEvents.END_CLIENT_TICK.register(client -> {
 			// A new hit overwrites the count rather than adding to it. With 4, the freeze screen
 			// is set on four ticks (4→3 … 1→0), then cleared on the next tick.
@@ -48,9 +48,10 @@ public class CombatVisuals implements ModInitializer {
 					client.method_1507(new FreezeScreen());
 				}
 			} else if (freezeFrames == 0) {
-				// Resetting to -1 right after stops this branch from passing null on every later
-				// tick, which would close any screen the player opens.
-				client.method_1507(null);
+				// Only the freeze screen is closed; resetting to -1 runs this branch once.
+				if (client.field_1755 instanceof FreezeScreen) {
+					client.method_1507(null);
+				}
 				freezeFrames = -1;
 			}
 		});

@@ -190,7 +190,7 @@ class CombatVisualsTest {
         play("tick 2", "config");
         assertTrue(play("tick").get(0).contains("screen ModConfigScreen"));
         CombatVisuals.freezeFrames = 2;
-        assertTrue(play("tick").get(0).contains("screen ModConfigScreen | paused true"));
+        assertTrue(play("tick 3").stream().allMatch(tick -> tick.contains("screen ModConfigScreen | paused true")));
     }
 
     @Test
