@@ -33,13 +33,13 @@ public abstract class GameRendererMixin {
     @Inject(at = @At("HEAD"), method = "method_3198")
     private void tiltViewWhenHurt(class_4587 matrices, float tickProgress, CallbackInfo ci) {
         Object gameRenderer = this;
-        if (gameRenderer instanceof class_757) {
+        if (gameRenderer instanceof class_757 renderer) {
             // The shake follows whichever entity method_1560 returns, and only when it carries
             // ClientPlayerInterface.
-            class_1297 entity = ((class_757) gameRenderer).method_35772().method_1560();
+            class_1297 entity = renderer.method_35772().method_1560();
             if (entity instanceof ClientPlayerInterface clientPlayerInterface) {
                 if (clientPlayerInterface.getScreenShake() > 0) {
-                    class_5819 random = ((class_757) gameRenderer).method_35772().field_1687.field_9229;
+                    class_5819 random = renderer.method_35772().field_1687.field_9229;
                     // Pick a new random shake direction every 4 ticks; z holds the intensity
                     if (clientPlayerInterface.getScreenShake() % 4 == 0) {
                         clientPlayerInterface.setRandomScreenShake(
@@ -69,8 +69,8 @@ public abstract class GameRendererMixin {
     @Inject(at = @At("HEAD"), method = "method_3188")
     private void renderWorld(class_9779 renderTickCounter, CallbackInfo info) {
         Object gameRenderer = this;
-        if (gameRenderer instanceof class_757) {
-            class_746 clientPlayerEntity = ((class_757) gameRenderer).method_35772().field_1724;
+        if (gameRenderer instanceof class_757 renderer) {
+            class_746 clientPlayerEntity = renderer.method_35772().field_1724;
             if (clientPlayerEntity instanceof ClientPlayerInterface clientPlayerInterface) {
                 // The four colour blocks run in order, so if several counters are active the last
                 // method_62904 call in the frame decides the effect.

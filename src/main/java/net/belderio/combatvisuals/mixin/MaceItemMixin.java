@@ -29,22 +29,21 @@ public class MaceItemMixin {
     private static void getBonusAttackDamage(class_1297 target, float baseAttackDamage, class_1282 damageSource, CallbackInfoReturnable<Float> info) {
         var entity = damageSource.method_5529();
         // Default covers A: 1.5 blocks. Each later letter adds another 1.5.
-        double d;
+        double distance;
         switch (CombatVisualsConfig.MACE_DISTANCE_REQUIRED.getValue()) {
-            case B -> d = 3.0;
-            case C -> d = 4.5;
-            case D -> d = 6.0;
-            case E -> d = 7.5;
-            case F -> d = 9.0;
-            case G -> d = 10.5;
-            default -> d = 1.5;
+            case B -> distance = 3.0;
+            case C -> distance = 4.5;
+            case D -> distance = 6.0;
+            case E -> distance = 7.5;
+            case F -> distance = 9.0;
+            case G -> distance = 10.5;
+            default -> distance = 1.5;
         }
-        double d1 = d;
         // The attacker comes from method_5529 on the damage source, and a non-class_1309 source is
         // ignored.
-        if (entity instanceof class_1309) {
+        if (entity instanceof class_1309 livingEntity) {
             // Attacker must have fallen far enough and not be gliding
-            if (((class_1309)entity).field_6017 > d1 && !((class_1309)entity).method_6128()) {
+            if (livingEntity.field_6017 > distance && !livingEntity.method_6128()) {
                 // Only an attacker carrying ClientPlayerInterface gets the effects, so hits by
                 // other entities produce nothing.
                 if (entity instanceof ClientPlayerInterface clientPlayerInterface) {
@@ -60,7 +59,7 @@ public class MaceItemMixin {
                         clientPlayerInterface.setImpactLines(10);
                     }
                     if (CombatVisualsConfig.MACE_IMPACT_SOUND.getValue()) {
-                        ((class_1309) entity).method_73183().method_67392(ModSounds.MACE_IMPACT, class_3419.field_61058, 2.0F, 1.0F);
+                        livingEntity.method_73183().method_67392(ModSounds.MACE_IMPACT, class_3419.field_61058, 2.0F, 1.0F);
                     }
                     if (CombatVisualsConfig.MACE_FLASH.getValue()) {
                         clientPlayerInterface.setFlash(15);

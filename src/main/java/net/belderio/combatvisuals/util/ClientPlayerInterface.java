@@ -32,7 +32,7 @@ public interface ClientPlayerInterface {
         return 0;
     }
 
-    default void setFlash(int iFlash) {}
+    default void setFlash(int flash) {}
     default int getFlash() {
         return 0;
     }
